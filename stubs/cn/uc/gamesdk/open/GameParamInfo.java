@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the UC game SDK: the game's identifiers and display settings, handed to initSdk.
+ */
+package cn.uc.gamesdk.open;
+
+public class GameParamInfo {
+
+	private int cpId;
+	private int gameId;
+	private int serverId;
+	private boolean enableUserChange;
+	private UCOrientation orientation;
+
+	public void setCpId(int cpId) {
+		this.cpId = cpId;
+	}
+
+	public void setGameId(int gameId) {
+		this.gameId = gameId;
+	}
+
+	public void setServerId(int serverId) {
+		this.serverId = serverId;
+	}
+
+	public void setEnableUserChange(boolean enableUserChange) {
+		this.enableUserChange = enableUserChange;
+	}
+
+	public void setOrientation(UCOrientation orientation) {
+		this.orientation = orientation;
+	}
+}
