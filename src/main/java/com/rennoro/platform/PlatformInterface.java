@@ -174,7 +174,7 @@ public class PlatformInterface extends PlatformBase {
 		// 注册事件监听
 		UCGameSdk.defaultSdk().registerSDKEventReceiver(m_eventReceiver);
 		
-		m_uiThreadProcess.add(100);
+		m_uiThreadProcess.add(PROCESS_INIT);
 		
 	}
 	
