@@ -57,10 +57,9 @@ public class PlatformInterface extends PlatformBase {
 			private void onInitSucc() {
 				// SDK初始化成功
 				Map<String, Object> map = new HashMap<String, Object>();
-				int support = 5;
 				// Stored as a Long, not an Integer, so code reading platSupport from the map must
 				// expect a long value.
-				map.put("platSupport", (long) support);
+				map.put("platSupport", 5L);
 				map.put("platName", "ali");
 				InitResult("", map);
 			}
